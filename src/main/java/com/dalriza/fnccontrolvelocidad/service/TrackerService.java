@@ -20,6 +20,7 @@ import com.dalriza.fnccontrolvelocidad.data.model.db.RouteModel;
 import com.dalriza.fnccontrolvelocidad.data.model.db.TrackerModel;
 import com.dalriza.fnccontrolvelocidad.lifecycle.CurrentLocationListener;
 import com.dalriza.fnccontrolvelocidad.myApp;
+import com.dalriza.fnccontrolvelocidad.utils.Constants;
 import com.dalriza.fnccontrolvelocidad.utils.LogUtil;
 import com.dalriza.fnccontrolvelocidad.utils.NotificationHelper;
 import com.dalriza.fnccontrolvelocidad.utils.TimerSingletonInSeconds;
@@ -45,10 +46,10 @@ public class TrackerService extends LifecycleService {
      * Actions accepted by onStartCommand; any other action falls through the switch and does
      * nothing.
      */
-    private static final String STOP_TRACKER_ACTION = "com.example.speedcontrol.stoptracker";
-    private static final String START_TRACKER_ACTION_FOREGROUND = "com.example.speedcontrol.starttracker_foreground";
-    private static final String STOP_TRACKER_ACTION_FOREGROUND = "com.example.speedcontrol.stoptracker_foreground";
-    private static final String FINISH_TRACKING_ACTION = "com.example.speedcontrol.finishtracking";
+    private static final String STOP_TRACKER_ACTION = Constants.SERVICE_ACTION.STOP_TRACKER_ACTION;
+    private static final String START_TRACKER_ACTION_FOREGROUND = Constants.SERVICE_ACTION.START_TRACKER_ACTION_FOREGROUND;
+    private static final String STOP_TRACKER_ACTION_FOREGROUND = Constants.SERVICE_ACTION.STOP_TRACKER_ACTION_FOREGROUND;
+    private static final String FINISH_TRACKING_ACTION = Constants.SERVICE_ACTION.FINISH_TRACKING_ACTION;
     private static final int NOTIFICATION_ID = 987;
 
     private RoutesRepository routesRepository;

@@ -19,6 +19,7 @@ import com.dalriza.fnccontrolvelocidad.ServiceLocator;
 import com.dalriza.fnccontrolvelocidad.core.BaseAndroidViewModel;
 import com.dalriza.fnccontrolvelocidad.data.SettingsRepository;
 import com.dalriza.fnccontrolvelocidad.service.TrackerService;
+import com.dalriza.fnccontrolvelocidad.utils.Constants;
 import com.dalriza.fnccontrolvelocidad.utils.DateUtil;
 import com.dalriza.fnccontrolvelocidad.utils.MathUtil;
 import com.dalriza.fnccontrolvelocidad.utils.ResUtil;
@@ -57,6 +58,13 @@ public class MainViewModel extends BaseAndroidViewModel {
     private MutableLiveData<Integer> buttonRangeSelected = new MutableLiveData<>();
     private MutableLiveData<Boolean> permissionCheck = new MutableLiveData<>();
     private MutableLiveData<Boolean> unitInMiles = new MutableLiveData<>();
+    /**
+     * Mapped once: each repository call makes a new preference LiveData that posts its value, so a
+     * binding that fetched one on every change would rebind without end.
+     */
+    private LiveData<String> speedUnit;
+    private LiveData<Boolean> serviceStatus;
+    private LiveData<Boolean> alertStatus;
 
 
     public MainViewModel(@NonNull Application application) {
@@ -112,7 +120,8 @@ public class MainViewModel extends BaseAndroidViewModel {
     }
 
     public LiveData<String> getSpeedUnit() {
-        return Transformations.map(_settings.getUnitInMiles(), new Function<Boolean, String>() {
+        if (speedUnit != null) return speedUnit;
+        return speedUnit = Transformations.map(_settings.getUnitInMiles(), new Function<Boolean, String>() {
             @Override
             public String apply(final Boolean value) {
                 // Upper-cases the unit labels, so true shows "MPH" and false shows "KPH".
@@ -126,11 +135,12 @@ public class MainViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * Each call builds a new mapped LiveData; the mapping also syncs _serviceStatus, so the toggle
-     * only sees external status changes while this is observed.
+     * The mapping also syncs _serviceStatus, so the toggle only sees external status changes while
+     * this is observed.
      */
     public LiveData<Boolean> getServiceStatus() {
-        return Transformations.map(_settings.getServiceStatus(), new Function<Boolean, Boolean>() {
+        if (serviceStatus != null) return serviceStatus;
+        return serviceStatus = Transformations.map(_settings.getServiceStatus(), new Function<Boolean, Boolean>() {
             @Override
             public Boolean apply(final Boolean value) {
                 _serviceStatus = value;
@@ -149,7 +159,8 @@ public class MainViewModel extends BaseAndroidViewModel {
     }
 
     public LiveData<Boolean> getAlertStatus() {
-        return Transformations.map(_settings.getAlertStatus(), new Function<Boolean, Boolean>() {
+        if (alertStatus != null) return alertStatus;
+        return alertStatus = Transformations.map(_settings.getAlertStatus(), new Function<Boolean, Boolean>() {
             @Override
             public Boolean apply(Boolean value) {
                 _alertStatus = value;
@@ -324,17 +335,21 @@ public class MainViewModel extends BaseAndroidViewModel {
         Intent startIntent = new Intent(getApplication(), TrackerService.class);
         // Both start and stop are delivered with startService; the service tells them apart only
         // by the action string, so these must match what TrackerService expects.
-        startIntent.setAction("com.example.fncspeedcontrol.starttracker_foreground");
+        startIntent.setAction(Constants.SERVICE_ACTION.START_TRACKER_ACTION_FOREGROUND);
         getApplication().startService(startIntent);
     }
 
     private void stopTrackingService() {
         Intent finishIntent = new Intent(getApplication(), TrackerService.class);
-        finishIntent.setAction("com.example.fncspeedcontrol.finishtracking");
+        finishIntent.setAction(Constants.SERVICE_ACTION.FINISH_TRACKING_ACTION);
         getApplication().startService(finishIntent);
     }
 
     public void clearCurrentData() {
+        _settings.setMaxSpeed(0, false);
+        _settings.setAlertCount(0, false);
+        _settings.setDistance(0.0F, false);
+        _settings.setElapsedSeconds(0L);
     }
 
     public void sharedApp() {
