@@ -131,9 +131,11 @@ public class TrackerService extends LifecycleService {
                     maxSpeedAlert = _settings.getMaxSpeedAlert01();
                 else
                     maxSpeedAlert = _settings.getMaxSpeedAlert02();
-                // Alert mode 0 uses only the max speed; otherwise the min speed is loaded for
-                // range alerts. In mode 0 minSpeedAlert keeps whatever value it last held.
+                // Alert mode 0 uses only the max speed; otherwise the min and max speeds come from
+                // the selected range preset, as its button shows them. In mode 0 minSpeedAlert
+                // keeps whatever value it last held.
                 if (_settings.getAlertMode() != 0) {
+                    maxSpeedAlert = _settings.getRangeButtonSelected() == 0 ? _settings.getMaxSpeedAlert01() : _settings.getMaxSpeedAlert02();
                     if (_settings.getRangeButtonSelected() == 0)
                         minSpeedAlert = _settings.getMinSpeedAlert01();
                     else
