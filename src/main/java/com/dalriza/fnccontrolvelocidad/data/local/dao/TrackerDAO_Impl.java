@@ -288,92 +288,8 @@ public class TrackerDAO_Impl implements TrackerDAO {
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
-                    final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
-                    final int _cursorIndexOfRouteID = _cursor.getColumnIndexOrThrow("route_id");
-                    final int _cursorIndexOfLatitude = _cursor.getColumnIndexOrThrow("latitude");
-                    final int _cursorIndexOfLongitude = _cursor.getColumnIndexOrThrow("longitude");
-                    final int _cursorIndexOfSpeed = _cursor.getColumnIndexOrThrow("speed");
-                    final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timestamp");
-                    final int _cursorIndexOfAccuracy = _cursor.getColumnIndexOrThrow("accuracy");
-                    final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
-                    final int _cursorIndexOfUnitInMiles = _cursor.getColumnIndexOrThrow("unit_in_miles");
-                    final TrackerModel _result;
-                    // No row with that uid gives null.
-                    if (_cursor.moveToFirst()) {
-                        final TrackerModel _item;
-                        _item = new TrackerModel();
-                        final int _tmpUid;
-                        _tmpUid = _cursor.getInt(_cursorIndexOfUid);
-                        _item.setUid(_tmpUid);
-                        final Long _tmpRouteID;
-                        if (_cursor.isNull(_cursorIndexOfRouteID)) {
-                            _tmpRouteID = null;
-                        } else {
-                            _tmpRouteID = _cursor.getLong(_cursorIndexOfRouteID);
-                        }
-                        _item.setRouteID(_tmpRouteID);
-                        final Double _tmpLatitude;
-                        if (_cursor.isNull(_cursorIndexOfLatitude)) {
-                            _tmpLatitude = null;
-                        } else {
-                            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
-                        }
-                        _item.setLatitude(_tmpLatitude);
-                        final Double _tmpLongitude;
-                        if (_cursor.isNull(_cursorIndexOfLongitude)) {
-                            _tmpLongitude = null;
-                        } else {
-                            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
-                        }
-                        _item.setLongitude(_tmpLongitude);
-                        final int _tmpSpeed;
-                        _tmpSpeed = _cursor.getInt(_cursorIndexOfSpeed);
-                        _item.setSpeed(_tmpSpeed);
-                        final Long _tmp;
-                        if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
-                            _tmp = null;
-                        } else {
-                            _tmp = _cursor.getLong(_cursorIndexOfTimeStamp);
-                        }
-                        _item.setTimeStamp(__date2LongConverter.fromTimestamp(_tmp));
-                        final Float _tmpAccuracy;
-                        if (_cursor.isNull(_cursorIndexOfAccuracy)) {
-                            _tmpAccuracy = null;
-                        } else {
-                            _tmpAccuracy = _cursor.getFloat(_cursorIndexOfAccuracy);
-                        }
-                        _item.setAccuracy(_tmpAccuracy);
-                        final Integer _tmp_1;
-                        if (_cursor.isNull(_cursorIndexOfAlert)) {
-                            _tmp_1 = null;
-                        } else {
-                            _tmp_1 = _cursor.getInt(_cursorIndexOfAlert);
-                        }
-                        final Boolean _tmpAlert;
-                        if (_tmp_1 == null) {
-                            _tmpAlert = null;
-                        } else {
-                            _tmpAlert = _tmp_1 != 0;
-                        }
-                        _item.setAlert(_tmpAlert);
-                        final Integer _tmp_2;
-                        if (_cursor.isNull(_cursorIndexOfUnitInMiles)) {
-                            _tmp_2 = null;
-                        } else {
-                            _tmp_2 = _cursor.getInt(_cursorIndexOfUnitInMiles);
-                        }
-                        final Boolean _tmpUnitInMiles;
-                        if (_tmp_2 == null) {
-                            _tmpUnitInMiles = null;
-                        } else {
-                            _tmpUnitInMiles = _tmp_2 != 0;
-                        }
-                        _item.setUnitInMiles(_tmpUnitInMiles);
-                        _result = _item;
-                    } else {
-                        _result = null;
-                    }
-                    return _result;
+                    final List<TrackerModel> _items = __readTrackerModels(_cursor);
+                    return _items.isEmpty() ? null : _items.get(0);
                 } finally {
                     _cursor.close();
                 }
@@ -412,89 +328,7 @@ public class TrackerDAO_Impl implements TrackerDAO {
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
-                    final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
-                    final int _cursorIndexOfRouteID = _cursor.getColumnIndexOrThrow("route_id");
-                    final int _cursorIndexOfLatitude = _cursor.getColumnIndexOrThrow("latitude");
-                    final int _cursorIndexOfLongitude = _cursor.getColumnIndexOrThrow("longitude");
-                    final int _cursorIndexOfSpeed = _cursor.getColumnIndexOrThrow("speed");
-                    final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timestamp");
-                    final int _cursorIndexOfAccuracy = _cursor.getColumnIndexOrThrow("accuracy");
-                    final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
-                    final int _cursorIndexOfUnitInMiles = _cursor.getColumnIndexOrThrow("unit_in_miles");
-                    final List<TrackerModel> _result = new ArrayList<TrackerModel>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        final TrackerModel _item;
-                        _item = new TrackerModel();
-                        final int _tmpUid;
-                        _tmpUid = _cursor.getInt(_cursorIndexOfUid);
-                        _item.setUid(_tmpUid);
-                        final Long _tmpRouteID;
-                        if (_cursor.isNull(_cursorIndexOfRouteID)) {
-                            _tmpRouteID = null;
-                        } else {
-                            _tmpRouteID = _cursor.getLong(_cursorIndexOfRouteID);
-                        }
-                        _item.setRouteID(_tmpRouteID);
-                        final Double _tmpLatitude;
-                        if (_cursor.isNull(_cursorIndexOfLatitude)) {
-                            _tmpLatitude = null;
-                        } else {
-                            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
-                        }
-                        _item.setLatitude(_tmpLatitude);
-                        final Double _tmpLongitude;
-                        if (_cursor.isNull(_cursorIndexOfLongitude)) {
-                            _tmpLongitude = null;
-                        } else {
-                            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
-                        }
-                        _item.setLongitude(_tmpLongitude);
-                        final int _tmpSpeed;
-                        _tmpSpeed = _cursor.getInt(_cursorIndexOfSpeed);
-                        _item.setSpeed(_tmpSpeed);
-                        final Long _tmp;
-                        if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
-                            _tmp = null;
-                        } else {
-                            _tmp = _cursor.getLong(_cursorIndexOfTimeStamp);
-                        }
-                        _item.setTimeStamp(__date2LongConverter.fromTimestamp(_tmp));
-                        final Float _tmpAccuracy;
-                        if (_cursor.isNull(_cursorIndexOfAccuracy)) {
-                            _tmpAccuracy = null;
-                        } else {
-                            _tmpAccuracy = _cursor.getFloat(_cursorIndexOfAccuracy);
-                        }
-                        _item.setAccuracy(_tmpAccuracy);
-                        final Integer _tmp_1;
-                        if (_cursor.isNull(_cursorIndexOfAlert)) {
-                            _tmp_1 = null;
-                        } else {
-                            _tmp_1 = _cursor.getInt(_cursorIndexOfAlert);
-                        }
-                        final Boolean _tmpAlert;
-                        if (_tmp_1 == null) {
-                            _tmpAlert = null;
-                        } else {
-                            _tmpAlert = _tmp_1 != 0;
-                        }
-                        _item.setAlert(_tmpAlert);
-                        final Integer _tmp_2;
-                        if (_cursor.isNull(_cursorIndexOfUnitInMiles)) {
-                            _tmp_2 = null;
-                        } else {
-                            _tmp_2 = _cursor.getInt(_cursorIndexOfUnitInMiles);
-                        }
-                        final Boolean _tmpUnitInMiles;
-                        if (_tmp_2 == null) {
-                            _tmpUnitInMiles = null;
-                        } else {
-                            _tmpUnitInMiles = _tmp_2 != 0;
-                        }
-                        _item.setUnitInMiles(_tmpUnitInMiles);
-                        _result.add(_item);
-                    }
-                    return _result;
+                    return __readTrackerModels(_cursor);
                 } finally {
                     _cursor.close();
                 }
@@ -527,89 +361,7 @@ public class TrackerDAO_Impl implements TrackerDAO {
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
-                    final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
-                    final int _cursorIndexOfRouteID = _cursor.getColumnIndexOrThrow("route_id");
-                    final int _cursorIndexOfLatitude = _cursor.getColumnIndexOrThrow("latitude");
-                    final int _cursorIndexOfLongitude = _cursor.getColumnIndexOrThrow("longitude");
-                    final int _cursorIndexOfSpeed = _cursor.getColumnIndexOrThrow("speed");
-                    final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timestamp");
-                    final int _cursorIndexOfAccuracy = _cursor.getColumnIndexOrThrow("accuracy");
-                    final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
-                    final int _cursorIndexOfUnitInMiles = _cursor.getColumnIndexOrThrow("unit_in_miles");
-                    final List<TrackerModel> _result = new ArrayList<TrackerModel>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        final TrackerModel _item;
-                        _item = new TrackerModel();
-                        final int _tmpUid;
-                        _tmpUid = _cursor.getInt(_cursorIndexOfUid);
-                        _item.setUid(_tmpUid);
-                        final Long _tmpRouteID;
-                        if (_cursor.isNull(_cursorIndexOfRouteID)) {
-                            _tmpRouteID = null;
-                        } else {
-                            _tmpRouteID = _cursor.getLong(_cursorIndexOfRouteID);
-                        }
-                        _item.setRouteID(_tmpRouteID);
-                        final Double _tmpLatitude;
-                        if (_cursor.isNull(_cursorIndexOfLatitude)) {
-                            _tmpLatitude = null;
-                        } else {
-                            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
-                        }
-                        _item.setLatitude(_tmpLatitude);
-                        final Double _tmpLongitude;
-                        if (_cursor.isNull(_cursorIndexOfLongitude)) {
-                            _tmpLongitude = null;
-                        } else {
-                            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
-                        }
-                        _item.setLongitude(_tmpLongitude);
-                        final int _tmpSpeed;
-                        _tmpSpeed = _cursor.getInt(_cursorIndexOfSpeed);
-                        _item.setSpeed(_tmpSpeed);
-                        final Long _tmp;
-                        if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
-                            _tmp = null;
-                        } else {
-                            _tmp = _cursor.getLong(_cursorIndexOfTimeStamp);
-                        }
-                        _item.setTimeStamp(__date2LongConverter.fromTimestamp(_tmp));
-                        final Float _tmpAccuracy;
-                        if (_cursor.isNull(_cursorIndexOfAccuracy)) {
-                            _tmpAccuracy = null;
-                        } else {
-                            _tmpAccuracy = _cursor.getFloat(_cursorIndexOfAccuracy);
-                        }
-                        _item.setAccuracy(_tmpAccuracy);
-                        final Integer _tmp_1;
-                        if (_cursor.isNull(_cursorIndexOfAlert)) {
-                            _tmp_1 = null;
-                        } else {
-                            _tmp_1 = _cursor.getInt(_cursorIndexOfAlert);
-                        }
-                        final Boolean _tmpAlert;
-                        if (_tmp_1 == null) {
-                            _tmpAlert = null;
-                        } else {
-                            _tmpAlert = _tmp_1 != 0;
-                        }
-                        _item.setAlert(_tmpAlert);
-                        final Integer _tmp_2;
-                        if (_cursor.isNull(_cursorIndexOfUnitInMiles)) {
-                            _tmp_2 = null;
-                        } else {
-                            _tmp_2 = _cursor.getInt(_cursorIndexOfUnitInMiles);
-                        }
-                        final Boolean _tmpUnitInMiles;
-                        if (_tmp_2 == null) {
-                            _tmpUnitInMiles = null;
-                        } else {
-                            _tmpUnitInMiles = _tmp_2 != 0;
-                        }
-                        _item.setUnitInMiles(_tmpUnitInMiles);
-                        _result.add(_item);
-                    }
-                    return _result;
+                    return __readTrackerModels(_cursor);
                 } finally {
                     _cursor.close();
                 }
@@ -744,89 +496,7 @@ public class TrackerDAO_Impl implements TrackerDAO {
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
-                    final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
-                    final int _cursorIndexOfRouteID = _cursor.getColumnIndexOrThrow("route_id");
-                    final int _cursorIndexOfLatitude = _cursor.getColumnIndexOrThrow("latitude");
-                    final int _cursorIndexOfLongitude = _cursor.getColumnIndexOrThrow("longitude");
-                    final int _cursorIndexOfSpeed = _cursor.getColumnIndexOrThrow("speed");
-                    final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timestamp");
-                    final int _cursorIndexOfAccuracy = _cursor.getColumnIndexOrThrow("accuracy");
-                    final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
-                    final int _cursorIndexOfUnitInMiles = _cursor.getColumnIndexOrThrow("unit_in_miles");
-                    final List<TrackerModel> _result = new ArrayList<TrackerModel>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        final TrackerModel _item;
-                        _item = new TrackerModel();
-                        final int _tmpUid;
-                        _tmpUid = _cursor.getInt(_cursorIndexOfUid);
-                        _item.setUid(_tmpUid);
-                        final Long _tmpRouteID;
-                        if (_cursor.isNull(_cursorIndexOfRouteID)) {
-                            _tmpRouteID = null;
-                        } else {
-                            _tmpRouteID = _cursor.getLong(_cursorIndexOfRouteID);
-                        }
-                        _item.setRouteID(_tmpRouteID);
-                        final Double _tmpLatitude;
-                        if (_cursor.isNull(_cursorIndexOfLatitude)) {
-                            _tmpLatitude = null;
-                        } else {
-                            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
-                        }
-                        _item.setLatitude(_tmpLatitude);
-                        final Double _tmpLongitude;
-                        if (_cursor.isNull(_cursorIndexOfLongitude)) {
-                            _tmpLongitude = null;
-                        } else {
-                            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
-                        }
-                        _item.setLongitude(_tmpLongitude);
-                        final int _tmpSpeed;
-                        _tmpSpeed = _cursor.getInt(_cursorIndexOfSpeed);
-                        _item.setSpeed(_tmpSpeed);
-                        final Long _tmp;
-                        if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
-                            _tmp = null;
-                        } else {
-                            _tmp = _cursor.getLong(_cursorIndexOfTimeStamp);
-                        }
-                        _item.setTimeStamp(__date2LongConverter.fromTimestamp(_tmp));
-                        final Float _tmpAccuracy;
-                        if (_cursor.isNull(_cursorIndexOfAccuracy)) {
-                            _tmpAccuracy = null;
-                        } else {
-                            _tmpAccuracy = _cursor.getFloat(_cursorIndexOfAccuracy);
-                        }
-                        _item.setAccuracy(_tmpAccuracy);
-                        final Integer _tmp_1;
-                        if (_cursor.isNull(_cursorIndexOfAlert)) {
-                            _tmp_1 = null;
-                        } else {
-                            _tmp_1 = _cursor.getInt(_cursorIndexOfAlert);
-                        }
-                        final Boolean _tmpAlert;
-                        if (_tmp_1 == null) {
-                            _tmpAlert = null;
-                        } else {
-                            _tmpAlert = _tmp_1 != 0;
-                        }
-                        _item.setAlert(_tmpAlert);
-                        final Integer _tmp_2;
-                        if (_cursor.isNull(_cursorIndexOfUnitInMiles)) {
-                            _tmp_2 = null;
-                        } else {
-                            _tmp_2 = _cursor.getInt(_cursorIndexOfUnitInMiles);
-                        }
-                        final Boolean _tmpUnitInMiles;
-                        if (_tmp_2 == null) {
-                            _tmpUnitInMiles = null;
-                        } else {
-                            _tmpUnitInMiles = _tmp_2 != 0;
-                        }
-                        _item.setUnitInMiles(_tmpUnitInMiles);
-                        _result.add(_item);
-                    }
-                    return _result;
+                    return __readTrackerModels(_cursor);
                 } finally {
                     _cursor.close();
                 }
@@ -837,5 +507,94 @@ public class TrackerDAO_Impl implements TrackerDAO {
                 _statement.release();
             }
         }.getLiveData();
+    }
+
+    /**
+     * Reads every row of a tracker_data cursor into a TrackerModel; shared by the queries above.
+     */
+    private List<TrackerModel> __readTrackerModels(Cursor _cursor) {
+        final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
+        final int _cursorIndexOfRouteID = _cursor.getColumnIndexOrThrow("route_id");
+        final int _cursorIndexOfLatitude = _cursor.getColumnIndexOrThrow("latitude");
+        final int _cursorIndexOfLongitude = _cursor.getColumnIndexOrThrow("longitude");
+        final int _cursorIndexOfSpeed = _cursor.getColumnIndexOrThrow("speed");
+        final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timestamp");
+        final int _cursorIndexOfAccuracy = _cursor.getColumnIndexOrThrow("accuracy");
+        final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
+        final int _cursorIndexOfUnitInMiles = _cursor.getColumnIndexOrThrow("unit_in_miles");
+        final List<TrackerModel> _result = new ArrayList<TrackerModel>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+            final TrackerModel _item;
+            _item = new TrackerModel();
+            final int _tmpUid;
+            _tmpUid = _cursor.getInt(_cursorIndexOfUid);
+            _item.setUid(_tmpUid);
+            final Long _tmpRouteID;
+            if (_cursor.isNull(_cursorIndexOfRouteID)) {
+                _tmpRouteID = null;
+            } else {
+                _tmpRouteID = _cursor.getLong(_cursorIndexOfRouteID);
+            }
+            _item.setRouteID(_tmpRouteID);
+            final Double _tmpLatitude;
+            if (_cursor.isNull(_cursorIndexOfLatitude)) {
+                _tmpLatitude = null;
+            } else {
+                _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
+            }
+            _item.setLatitude(_tmpLatitude);
+            final Double _tmpLongitude;
+            if (_cursor.isNull(_cursorIndexOfLongitude)) {
+                _tmpLongitude = null;
+            } else {
+                _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
+            }
+            _item.setLongitude(_tmpLongitude);
+            final int _tmpSpeed;
+            _tmpSpeed = _cursor.getInt(_cursorIndexOfSpeed);
+            _item.setSpeed(_tmpSpeed);
+            final Long _tmp;
+            if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
+                _tmp = null;
+            } else {
+                _tmp = _cursor.getLong(_cursorIndexOfTimeStamp);
+            }
+            _item.setTimeStamp(__date2LongConverter.fromTimestamp(_tmp));
+            final Float _tmpAccuracy;
+            if (_cursor.isNull(_cursorIndexOfAccuracy)) {
+                _tmpAccuracy = null;
+            } else {
+                _tmpAccuracy = _cursor.getFloat(_cursorIndexOfAccuracy);
+            }
+            _item.setAccuracy(_tmpAccuracy);
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfAlert)) {
+                _tmp_1 = null;
+            } else {
+                _tmp_1 = _cursor.getInt(_cursorIndexOfAlert);
+            }
+            final Boolean _tmpAlert;
+            if (_tmp_1 == null) {
+                _tmpAlert = null;
+            } else {
+                _tmpAlert = _tmp_1 != 0;
+            }
+            _item.setAlert(_tmpAlert);
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfUnitInMiles)) {
+                _tmp_2 = null;
+            } else {
+                _tmp_2 = _cursor.getInt(_cursorIndexOfUnitInMiles);
+            }
+            final Boolean _tmpUnitInMiles;
+            if (_tmp_2 == null) {
+                _tmpUnitInMiles = null;
+            } else {
+                _tmpUnitInMiles = _tmp_2 != 0;
+            }
+            _item.setUnitInMiles(_tmpUnitInMiles);
+            _result.add(_item);
+        }
+        return _result;
     }
 }
