@@ -58,8 +58,13 @@ public class CurrentLocationListener extends LiveData<Location> {
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener);
     }
 
+    /**
+     * Stops the updates and drops the last fix, so the next observer does not take it for its own
+     * first fix.
+     */
     @Override
     protected void onInactive() {
         locationManager.removeUpdates(listener);
+        setValue(null);
     }
 }

@@ -217,6 +217,31 @@ public class TrackerServiceTest {
     }
 
     @Test
+    public void aSecondTripStartsFromItsOwnFirstFix() throws Exception {
+        launch();
+        start();
+        fix(42.00, 12, 5);
+        fix(42.01, 12, 5);
+        stop();
+        LiveData<List<RouteModel>> routes = myApp.getInstance().getDB().routeDAO().getAllRoutes();
+        long first = awaitRows(routes, 1).get(0).getUid();
+        awaitRows(myApp.getInstance().getDB().trackerDAO().getAllTrackerDataByRouteID(first), 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the next route gets another uid
+
+        start();
+        fix(43.00, 12, 5);
+        fix(43.01, 12, 5);          // ~1.11 km from its own first fix, not from 42.01
+        assertEquals("1.1km", text(R.id.tvDistance));
+        stop();
+        List<RouteModel> both = awaitRows(routes, 2);
+        RouteModel second = both.get(both.get(0).getUid() == first ? 1 : 0);
+        assertEquals(0, new BigDecimal("1.1").compareTo(second.getDistance()));
+        for (TrackerModel p : awaitRows(myApp.getInstance().getDB().trackerDAO().getAllTrackerDataByRouteID(second.getUid()), 2)) {
+            assertTrue(p.getLatitude() >= 43);
+        }
+    }
+
+    @Test
     public void serviceCommands() throws Exception {
         Intent empty = new Intent(app, TrackerService.class);
         TrackerService idle = Robolectric.buildService(TrackerService.class, empty).create().startCommand(0, 1).get();
