@@ -116,10 +116,10 @@ public class TrackerService extends LifecycleService {
                 route = new RouteModel();
                 // Date & time
                 Date dateTime = new GregorianCalendar().getTime();
-                // Elapsed realtime is monotonic and also serves as the route id; it is not a wall
-                // clock time.
+                // Elapsed realtime is monotonic and measures the route's time; it restarts at a
+                // reboot, so the route id is the wall clock time of the start.
                 startMillis = SystemClock.elapsedRealtime();
-                route.setUid(startMillis);
+                route.setUid(dateTime.getTime());
                 route.setName(DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM, Locale.getDefault()).format(dateTime));
                 route.setDateTimeStart(dateTime);
                 // Unit
@@ -251,8 +251,9 @@ public class TrackerService extends LifecycleService {
             route.setElapsedTime(elapsed);
 
             // The route is saved before its points, which reference it through route.getUid().
+            // The points go as a copy, as the next start clears the list while they are saved.
             routesRepository.insertRoute(route);
-            trackerRepository.insertTrackers(trackerList);
+            trackerRepository.insertTrackers(new ArrayList<>(trackerList));
         }
     }
 
@@ -269,6 +270,20 @@ public class TrackerService extends LifecycleService {
                 mInstance = new LocObserver();
             }
             return mInstance;
+        }
+
+        /**
+         * Plays a beep with a player of its own, released once it has played.
+         */
+        private static void playBeep(int beepResId) {
+            MediaPlayer player = MediaPlayer.create(myApp.getContext(), beepResId);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
         }
 
         @Override
@@ -300,7 +315,7 @@ public class TrackerService extends LifecycleService {
                     if (speed > maxSpeedAlert) {
                         alertTag = true;
                         if (_settings.isAlertEnable())
-                            MediaPlayer.create(myApp.getContext(), R.raw.beep07).start();
+                            playBeep(R.raw.beep07);
                     } else {
                         if (alertTag) {
                             alertsCount++;
@@ -314,9 +329,9 @@ public class TrackerService extends LifecycleService {
                         if (_settings.isAlertEnable()) {
                             //CHECK TYPE OF ALERT TO BE PLAYED (MAX OR MIN)
                             if (speed > maxSpeedAlert)
-                                MediaPlayer.create(myApp.getContext(), R.raw.beep02).start();
+                                playBeep(R.raw.beep02);
                             else
-                                MediaPlayer.create(myApp.getContext(), R.raw.beep07).start();
+                                playBeep(R.raw.beep07);
                         }
                     } else {
                         if (alertTag) {

@@ -138,8 +138,7 @@ public class PermissionUtil {
         // Results carrying another request code are ignored, so only the latest request made
         // through this class is handled.
         if (requestCode == mRequestCode) {
-            // Only the first grant result is checked, so with several permissions the listener may
-            // report success while later ones were denied.
+            // Success only when every requested permission was granted.
             if (isPermissionRequestSuccess(grantResults)) {
                 mRequestPermissionListener.onHasPermission();
             } else {
@@ -148,6 +147,10 @@ public class PermissionUtil {
 
                 for(int index = 0; index < count; ++index) {
                     String permission = permissionArray[index];
+                    // Granted ones are not reported as denied.
+                    if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+                        continue;
+                    }
                     // A rationale is shown for a plain denial; false after a denial means "don't
                     // ask again" was chosen, and the user must go to settings.
                     if (judgePermission(mActivity, permission)) {
@@ -172,9 +175,14 @@ public class PermissionUtil {
     }
 
     private static boolean isPermissionRequestSuccess(int[] grantResults) {
-        // A zero value is PackageManager.PERMISSION_GRANTED; an empty array, as when the request
-        // is interrupted, counts as failure.
-        return grantResults.length > 0 && grantResults[0] == 0;
+        // A zero value is PackageManager.PERMISSION_GRANTED; every result must be one. An empty
+        // array, as when the request is interrupted, counts as failure.
+        for (int grantResult : grantResults) {
+            if (grantResult != 0) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
     }
 
     public interface RequestPermissionListener {

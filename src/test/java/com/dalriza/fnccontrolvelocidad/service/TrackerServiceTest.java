@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -222,13 +224,18 @@ public class TrackerServiceTest {
         start();
         fix(42.00, 12, 5);
         fix(42.01, 12, 5);
+        List<Runnable> saves = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(saves::add);   // the first trip is saved only after the next Start
         stop();
-        LiveData<List<RouteModel>> routes = myApp.getInstance().getDB().routeDAO().getAllRoutes();
-        long first = awaitRows(routes, 1).get(0).getUid();
-        awaitRows(myApp.getInstance().getDB().trackerDAO().getAllTrackerDataByRouteID(first), 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the next route gets another uid
 
         start();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        saves.forEach(AsyncTask.SERIAL_EXECUTOR::execute);
+        LiveData<List<RouteModel>> routes = myApp.getInstance().getDB().routeDAO().getAllRoutes();
+        long first = awaitRows(routes, 1).get(0).getUid();
+        // Issue 14: the Start cleared the live list, not the points the first trip hands to its save
+        awaitRows(myApp.getInstance().getDB().trackerDAO().getAllTrackerDataByRouteID(first), 2);
         fix(43.00, 12, 5);
         fix(43.01, 12, 5);          // ~1.11 km from its own first fix, not from 42.01
         assertEquals("1.1km", text(R.id.tvDistance));
@@ -336,6 +343,8 @@ public class TrackerServiceTest {
             ShadowMediaPlayer player = shadowOf(players.get(0));
             assertEquals(beep, player.getSourceResId());
             assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // issue 14: released once played
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
         players.clear();
     }

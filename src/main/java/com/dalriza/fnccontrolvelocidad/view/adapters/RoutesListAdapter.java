@@ -179,16 +179,21 @@ public class RoutesListAdapter extends RecyclerView.Adapter<RoutesListAdapter.Ro
 
         /**
          * The route is looked up by the current adapter position when the tap happens, so it
-         * reflects the latest list passed to setRoutes.
+         * reflects the latest list passed to setRoutes. While the list is being updated the row
+         * has no position, and the tap is ignored.
          */
         @Override
-        public void onClick(View v) { mListener.onClick(v, routes.get(getAdapterPosition())); }
+        public void onClick(View v) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                mListener.onClick(v, routes.get(getAdapterPosition()));
+        }
 
         @Override
         public boolean onLongClick(View v) {
 
             // Returning true consumes the long press, so no plain click follows it.
-            mListener.onLongClick(v, routes.get(getAdapterPosition()));
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                mListener.onLongClick(v, routes.get(getAdapterPosition()));
 
             return true;
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalriza.fnccontrolvelocidad.R;
 import com.dalriza.fnccontrolvelocidad.ServiceLocator;
 import com.dalriza.fnccontrolvelocidad.data.SettingsRepository;
+import com.dalriza.fnccontrolvelocidad.utils.PermissionUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import pl.pawelkleczkowski.customgauge.CustomGauge;
 
@@ -195,6 +200,33 @@ public class MainActivityTest {
         launch();
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertTrue(activity.findViewById(R.id.btnStartStop).isEnabled());
+    }
+
+    /** Issue 13: of two permissions asked at once, one granted and one denied is no success, and only the denied one is reported. */
+    @Test
+    public void aPartlyGrantedRequestReportsOnlyTheDeniedPermission() {
+        launch();
+        final List<String> events = new ArrayList<>();
+        String[] both = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA};
+        PermissionUtil.requestPermission(activity, both, 7, new PermissionUtil.RequestPermissionListener() {
+            @Override
+            public void onHasPermission() {
+                events.add("all granted");
+            }
+
+            @Override
+            public void onUserHasAlreadyTurnedDown(String... permission) {
+                events.add("denied " + permission[0]);
+            }
+
+            @Override
+            public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
+                events.add("denied, don't ask " + permission[0]);
+            }
+        });
+        PermissionUtil.onRequestPermissionsResult(7, both,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList("denied, don't ask " + Manifest.permission.CAMERA), events);
     }
 
     /** Job 7. */

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +100,15 @@ public class MapsActivityTest {
         assertTrue(single.getPolylines().isEmpty());
         assertTrue(single.getMarkers().isEmpty());
         assertNull(single.getCameraTarget());
+
+        // Issue 15: a tap while the list is being updated, before its rows are laid out again, opens nothing.
+        View tapped = row(rv, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        rv.getAdapter().notifyDataSetChanged();
+        tapped.performClick();
+        tapped.performLongClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** Taps the row, starts the map screen it asks for, and returns the map the screen draws on. */
