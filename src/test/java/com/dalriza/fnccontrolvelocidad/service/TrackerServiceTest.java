@@ -54,7 +54,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
-/** Issue 4, Tracking: Start/Stop on the main screen, TrackerService, its fixes, alerts, beeps and the saved route. */
+/** Tracking: Start/Stop on the main screen, TrackerService, its fixes, alerts, beeps and the saved route. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerServiceTest {
     private static final int RED = 0xFFD32F2F;
@@ -234,7 +234,7 @@ public class TrackerServiceTest {
         saves.forEach(AsyncTask.SERIAL_EXECUTOR::execute);
         LiveData<List<RouteModel>> routes = myApp.getInstance().getDB().routeDAO().getAllRoutes();
         long first = awaitRows(routes, 1).get(0).getUid();
-        // Issue 14: the Start cleared the live list, not the points the first trip hands to its save
+        // The Start cleared the live list, not the points the first trip hands to its save
         awaitRows(myApp.getInstance().getDB().trackerDAO().getAllTrackerDataByRouteID(first), 2);
         fix(43.00, 12, 5);
         fix(43.01, 12, 5);          // ~1.11 km from its own first fix, not from 42.01
@@ -343,7 +343,7 @@ public class TrackerServiceTest {
             ShadowMediaPlayer player = shadowOf(players.get(0));
             assertEquals(beep, player.getSourceResId());
             assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // issue 14: released once played
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // released once played
             assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
         players.clear();

@@ -31,7 +31,7 @@ import java.util.List;
 
 import pl.pawelkleczkowski.customgauge.CustomGauge;
 
-/** Issue 3 (Main screen): jobs 1-7, through MainActivity as a user taps it. */
+/** The main screen, through MainActivity as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -73,7 +73,7 @@ public class MainActivityTest {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
-    /** Job 1; the live speed reaches the text and the gauge through MainActivity's own observer. */
+    /** The live speed reaches the text and the gauge through MainActivity's own observer. */
     @Test
     public void opensWithDefaultsAndShowsTheLiveSpeed() {
         launch();
@@ -100,7 +100,6 @@ public class MainActivityTest {
         assertEquals(57, gauge.getValue());
     }
 
-    /** Job 2. */
     @Test
     public void alertModeTabsSwitchButtonsAndTheChoiceSurvivesARestart() {
         launch();
@@ -122,7 +121,7 @@ public class MainActivityTest {
         assertEquals(0, settings().getAlertMode());
     }
 
-    /** Job 3: Max and Range presets each highlight the tapped button and store it. */
+    /** Max and Range presets each highlight the tapped button and store it. */
     @Test
     public void presetButtonsAreHighlightedAndStored() {
         launch();
@@ -142,7 +141,7 @@ public class MainActivityTest {
         assertEquals(1, settings().getMaxButtonSelected());
     }
 
-    /** Job 4: two taps, so a stale cached status would fail the way back. */
+    /** Two taps, so a stale cached status would fail the way back. */
     @Test
     public void bellTogglesTheStoredAlertSettingAndItsLook() {
         launch();
@@ -157,7 +156,6 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_bell_off_with_ripple, background(R.id.btnAlertStatus));
     }
 
-    /** Job 5. */
     @Test
     public void resetClearsTheShownFigures() {
         launch();
@@ -178,7 +176,7 @@ public class MainActivityTest {
         assertEquals("00:00:00", text(R.id.tvElapsedTime));
     }
 
-    /** Job 6: denied at the dialog, granted at the dialog, and already granted at the start. */
+    /** Denied at the dialog, granted at the dialog, and already granted at the start. */
     @Test
     public void startIsEnabledOnlyOnceThePermissionIsGranted() {
         launch();
@@ -202,7 +200,7 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.btnStartStop).isEnabled());
     }
 
-    /** Issue 13: of two permissions asked at once, one granted and one denied is no success, and only the denied one is reported. */
+    /** Of two permissions asked at once, one granted and one denied is no success, and only the denied one is reported. */
     @Test
     public void aPartlyGrantedRequestReportsOnlyTheDeniedPermission() {
         launch();
@@ -229,7 +227,6 @@ public class MainActivityTest {
         assertEquals(Collections.singletonList("denied, don't ask " + Manifest.permission.CAMERA), events);
     }
 
-    /** Job 7. */
     @Test
     public void routesButtonOpensTheRoutesList() {
         launch();

@@ -55,7 +55,7 @@ public class MapsActivityTest {
     }
 
     /**
-     * Job 2: the tapped route's points are joined segment by segment (newest point first): red from an
+     * The tapped route's points are joined segment by segment (newest point first): red from an
      * alert at a newly marked speed, kept red by an alert at the marked speed, blue from a point without
      * alert; camera at zoom 15 on a point. A one-point route draws nothing and leaves the camera alone.
      */
@@ -101,7 +101,7 @@ public class MapsActivityTest {
         assertTrue(single.getMarkers().isEmpty());
         assertNull(single.getCameraTarget());
 
-        // Issue 15: a tap while the list is being updated, before its rows are laid out again, opens nothing.
+        // A tap while the list is being updated, before its rows are laid out again, opens nothing.
         View tapped = row(rv, 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         rv.getAdapter().notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class RoutesListActivityTest {
         ServiceLocator.destroy();
     }
 
-    /** Job 1: newest route first, every figure with its unit; mode label in its colour; min speed only in range mode. */
+    /** Newest route first, every figure with its unit; mode label in its colour; min speed only in range mode. */
     @Test
     public void listShowsSavedRoutesNewestFirst() throws Exception {
         RouteModel max = route(1L, "Morning", 1_600_000_000_000L, 0);
@@ -96,7 +96,7 @@ public class RoutesListActivityTest {
         assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE), minSpeedVisibility(second));
     }
 
-    /** Job 3: an empty name is refused with a toast and kept out of the DB; a new name is saved and shown. */
+    /** An empty name is refused with a toast and kept out of the DB; a new name is saved and shown. */
     @Test
     public void renameRefusesEmptyNameAndSavesNewOne() throws Exception {
         save(route(1L, "Old", 1_600_000_000_000L, 0));
@@ -113,7 +113,7 @@ public class RoutesListActivityTest {
         assertEquals("Commute", sql("SELECT name FROM routes_data WHERE uid = 1"));
     }
 
-    /** Job 4: No keeps the route; Yes deletes it and, through the foreign key, its points. */
+    /** No keeps the route; Yes deletes it and, through the foreign key, its points. */
     @Test
     public void deleteAsksAndRemovesRouteWithItsPoints() throws Exception {
         save(route(1L, "Old", 1_600_000_000_000L, 0),

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pl.pawelkleczkowski.customgauge.CustomGauge;
 
-/** Issue 6 (Settings): jobs 1-5, from the main screen's drawer. */
+/** Settings, from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -75,14 +75,13 @@ public class SettingsTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Job 1. */
     @Test
     public void settingsOpenFromTheDrawerAndShowTheVersion() {
         PreferenceFragment fragment = openSettings();
         assertEquals("v2.0.3", fragment.findPreference("version").getSummary().toString());
     }
 
-    /** Job 2: max 1 below min 1, then both below, then an emptied threshold. */
+    /** Max 1 below min 1, then both below, then an emptied threshold. */
     @Test
     public void comingBackRepairsMaximaBelowTheirMinima() {
         PreferenceFragment fragment = openSettings();
@@ -110,7 +109,6 @@ public class SettingsTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    /** Job 3. */
     @Test
     public void milesSwitchChangesTheUnitAndTheGauge() {
         PreferenceFragment fragment = openSettings();
@@ -122,7 +120,6 @@ public class SettingsTest {
         assertEquals(112, main.<CustomGauge>findViewById(R.id.gauge).getEndValue());
     }
 
-    /** Job 4. */
     @Test
     public void shareStartsAChooserWithTheStoreLink() {
         drawer(R.id.nav_share);
@@ -133,7 +130,6 @@ public class SettingsTest {
         assertEquals(main.getString(R.string.play_store_app_link), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Job 5. */
     @Test
     public void sendCommentsStartsAMailtoIntentWithSubjectAndBody() {
         drawer(R.id.nav_send_comments);
