@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.dalriza.fnccontrolvelocidad.core.AbstractPreferencesInteractor;
 import com.dalriza.fnccontrolvelocidad.core.SharedPreferenceLiveData;
+import com.dalriza.fnccontrolvelocidad.utils.Constants;
 
 /**
  * Mixes in-memory LiveData for values changing every tick with preference-backed values that
@@ -68,11 +69,11 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
      * absent.
      */
     public String getSpeedUnit() {
-        return  getOrThrowBoolean(UNIT_IN_MILES, false)?"mph":"kph";
+        return  getOrThrowBoolean(UNIT_IN_MILES, false)?Constants.UNITS.MILLES_PER_HOUR:Constants.UNITS.KILOMETERS_PER_HOUR;
     }
 
     public String getDistancedUnit() {
-        return  getOrThrowBoolean(UNIT_IN_MILES, false)?"mi":"km";
+        return  getOrThrowBoolean(UNIT_IN_MILES, false)?Constants.UNITS.MILLES:Constants.UNITS.KILOMETERS;
     }
 
     public Boolean isUnitInMiles() {

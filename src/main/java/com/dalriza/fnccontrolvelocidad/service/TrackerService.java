@@ -13,6 +13,7 @@ import android.support.annotation.Nullable;
 
 import com.dalriza.fnccontrolvelocidad.R;
 import com.dalriza.fnccontrolvelocidad.ServiceLocator;
+import com.dalriza.fnccontrolvelocidad.data.DataManager;
 import com.dalriza.fnccontrolvelocidad.data.RoutesRepository;
 import com.dalriza.fnccontrolvelocidad.data.SettingsRepository;
 import com.dalriza.fnccontrolvelocidad.data.TrackerRepository;
@@ -50,7 +51,7 @@ public class TrackerService extends LifecycleService {
     private static final String START_TRACKER_ACTION_FOREGROUND = Constants.SERVICE_ACTION.START_TRACKER_ACTION_FOREGROUND;
     private static final String STOP_TRACKER_ACTION_FOREGROUND = Constants.SERVICE_ACTION.STOP_TRACKER_ACTION_FOREGROUND;
     private static final String FINISH_TRACKING_ACTION = Constants.SERVICE_ACTION.FINISH_TRACKING_ACTION;
-    private static final int NOTIFICATION_ID = 987;
+    private static final int NOTIFICATION_ID = Constants.NOTIFICATION_ID.TRACKER_SERVICE;
 
     private RoutesRepository routesRepository;
     private TrackerRepository trackerRepository;
@@ -134,7 +135,7 @@ public class TrackerService extends LifecycleService {
                 // Alert mode 0 uses only the max speed; otherwise the min and max speeds come from
                 // the selected range preset, as its button shows them. In mode 0 minSpeedAlert
                 // keeps whatever value it last held.
-                if (_settings.getAlertMode() != 0) {
+                if (_settings.getAlertMode() != DataManager.AlertMode.MAX_SPEED.getType()) {
                     maxSpeedAlert = _settings.getRangeButtonSelected() == 0 ? _settings.getMaxSpeedAlert01() : _settings.getMaxSpeedAlert02();
                     if (_settings.getRangeButtonSelected() == 0)
                         minSpeedAlert = _settings.getMinSpeedAlert01();
@@ -309,7 +310,7 @@ public class TrackerService extends LifecycleService {
                 if (speed > maxSpeed)
                     maxSpeed = speed;
                 // Alert count
-                if (_settings.getAlertMode() == 0) {
+                if (_settings.getAlertMode() == DataManager.AlertMode.MAX_SPEED.getType()) {
                     // An alert is counted once when speed falls back under the limit, not for each
                     // fix above it; a run still over the limit at finish is not counted.
                     if (speed > maxSpeedAlert) {

@@ -70,7 +70,7 @@ public class NotificationHelper extends ContextWrapper {
         getManager().notify(id, Builder.build());
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public Notification.Builder getNotification() {
         // From API 26 a notification must name a channel, or it is not shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

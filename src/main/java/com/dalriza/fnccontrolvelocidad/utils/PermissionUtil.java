@@ -87,7 +87,7 @@ public class PermissionUtil {
     }
 
     private static boolean needRequestRuntimePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         return false;
@@ -175,10 +175,10 @@ public class PermissionUtil {
     }
 
     private static boolean isPermissionRequestSuccess(int[] grantResults) {
-        // A zero value is PackageManager.PERMISSION_GRANTED; every result must be one. An empty
-        // array, as when the request is interrupted, counts as failure.
+        // Every result must be granted. An empty array, as when the request is interrupted, counts
+        // as failure.
         for (int grantResult : grantResults) {
-            if (grantResult != 0) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -25,6 +25,7 @@ import com.dalriza.fnccontrolvelocidad.utils.MathUtil;
 import com.dalriza.fnccontrolvelocidad.utils.ResUtil;
 import com.dalriza.fnccontrolvelocidad.utils.StringUtil;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
@@ -125,7 +126,7 @@ public class MainViewModel extends BaseAndroidViewModel {
             @Override
             public String apply(final Boolean value) {
                 // Upper-cases the unit labels, so true shows "MPH" and false shows "KPH".
-                return value ? "mph".toUpperCase() : "kph".toUpperCase();
+                return value ? Constants.UNITS.MILLES_PER_HOUR.toUpperCase() : Constants.UNITS.KILOMETERS_PER_HOUR.toUpperCase();
             }
         });
     }
@@ -206,9 +207,9 @@ public class MainViewModel extends BaseAndroidViewModel {
         return Transformations.map(_settings.getDistance(), new Function<Float, SpannableString>() {
             @Override
             public SpannableString apply(Float distance) {
-                // The distance is rounded through MathUtil with arguments 1 and 4 before the
-                // distance unit is appended.
-                String distStr = MathUtil.roundToFloatFromFloat(distance, 1, 4) + _settings.getDistancedUnit();
+                // The distance is rounded half up to one decimal before the distance unit is
+                // appended.
+                String distStr = MathUtil.roundToFloatFromFloat(distance, 1, BigDecimal.ROUND_HALF_UP) + _settings.getDistancedUnit();
                 return StringUtil.spannableString(distStr, 2);
             }
         });

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalriza.fnccontrolvelocidad.R;
+import com.dalriza.fnccontrolvelocidad.data.DataManager;
 import com.dalriza.fnccontrolvelocidad.data.model.db.RouteModel;
 import com.dalriza.fnccontrolvelocidad.utils.DateUtil;
 import com.dalriza.fnccontrolvelocidad.utils.ResUtil;
@@ -85,8 +86,8 @@ public class RoutesListAdapter extends RecyclerView.Adapter<RoutesListAdapter.Ro
 
             // Alert mode 0 is shown as max mode; any other value is shown as range mode with its
             // colour.
-            holder.tvAlertMode.setText(ResUtil.getString(current.getAlertMode() == 0 ? R.string.max_mode : R.string.range_mode));
-            holder.tvAlertMode.setBackgroundColor(ResUtil.getColor(current.getAlertMode() == 0 ? R.color.colorMaxMode : R.color.colorRangeMode));
+            holder.tvAlertMode.setText(ResUtil.getString(current.getAlertMode() == DataManager.AlertMode.MAX_SPEED.getType() ? R.string.max_mode : R.string.range_mode));
+            holder.tvAlertMode.setBackgroundColor(ResUtil.getColor(current.getAlertMode() == DataManager.AlertMode.MAX_SPEED.getType() ? R.color.colorMaxMode : R.color.colorRangeMode));
 
             String alertMaxSpeed = String.valueOf(current.getAlertMaxSpeed()) + " " +
                         (current.getUnitInMiles() ? ResUtil.getString(R.string.miles_per_hour) :
@@ -95,7 +96,7 @@ public class RoutesListAdapter extends RecyclerView.Adapter<RoutesListAdapter.Ro
 
             // Only mode 1 shows a minimum speed. Views are recycled, so both branches must set
             // visibility, or a reused row would keep the previous route's state.
-            if (current.getAlertMode() == 1) {
+            if (current.getAlertMode() == DataManager.AlertMode.RANGE_SPEED.getType()) {
                 holder.tvAlertMinSpeed.setVisibility(View.VISIBLE);
                 holder.tvAlertMinSpeedLabel.setVisibility(View.VISIBLE);
                 holder.tvAlertSpeedSeparator.setVisibility(View.VISIBLE);
