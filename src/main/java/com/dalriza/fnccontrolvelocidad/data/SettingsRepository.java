@@ -163,8 +163,7 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
         // Thresholds are stored as strings; an empty or missing value falls back to 90, and a
         // non-numeric value throws NumberFormatException.
         String maxSpeed = getOrThrowString(MAX_SPEED_ALERT_1, "");
-        int maxAlert01 =  (maxSpeed.isEmpty())? 90: Integer.valueOf(maxSpeed);
-        return maxAlert01;
+        return maxSpeed.isEmpty() ? 90 : Integer.valueOf(maxSpeed);
     }
 
     @Override
@@ -175,8 +174,8 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
     @Override
     public int getMaxSpeedAlert02() {
         String maxSpeed = getOrThrowString(MAX_SPEED_ALERT_2, "");
-        int maxAlert02 =  (maxSpeed.isEmpty())? 90: Integer.valueOf(maxSpeed);
-        return maxAlert02;    }
+        return maxSpeed.isEmpty() ? 90 : Integer.valueOf(maxSpeed);
+    }
 
     @Override
     public void setMaxSpeedAlert02(int speed) {
@@ -187,8 +186,7 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
     public int getMinSpeedAlert01() {
         String minSpeed = getOrThrowString(MIN_SPEED_ALERT_1, "");
         // The minimum thresholds use the same fallback of 90 as the maximums.
-        int minAlert01 =  (minSpeed.isEmpty())? 90: Integer.valueOf(minSpeed);
-        return minAlert01;
+        return minSpeed.isEmpty() ? 90 : Integer.valueOf(minSpeed);
     }
 
     @Override
@@ -199,8 +197,7 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
     @Override
     public int getMinSpeedAlert02() {
         String minSpeed = getOrThrowString(MIN_SPEED_ALERT_2, "");
-        int minAlert02 =  (minSpeed.isEmpty())? 90: Integer.valueOf(minSpeed);
-        return minAlert02;
+        return minSpeed.isEmpty() ? 90 : Integer.valueOf(minSpeed);
     }
 
     @Override
@@ -211,8 +208,7 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
     @Override
     public int getAlertMode() {
         // Defaults to the MAX_SPEED mode value 0 when nothing has been saved.
-        int alertMode = getOrThrowInteger(ALERT_MODE, DataManager.AlertMode.MAX_SPEED.getType());
-        return alertMode;
+        return getOrThrowInteger(ALERT_MODE, DataManager.AlertMode.MAX_SPEED.getType());
     }
 
     @Override
@@ -223,8 +219,7 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
     @Override
     public int getMaxButtonSelected() {
         // Zero is returned when no button has been recorded.
-        int maxButtonSelected = getOrThrowInteger(BUTTON_MAX_SELECTED, 0);
-        return maxButtonSelected;
+        return getOrThrowInteger(BUTTON_MAX_SELECTED, 0);
     }
 
     @Override
@@ -234,8 +229,7 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
 
     @Override
     public int getRangeButtonSelected() {
-        int maxRangeSelected = getOrThrowInteger(BUTTON_RANGE_SELECTED, 0);
-        return maxRangeSelected;
+        return getOrThrowInteger(BUTTON_RANGE_SELECTED, 0);
     }
 
     @Override

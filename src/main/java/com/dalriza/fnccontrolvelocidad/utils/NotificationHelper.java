@@ -66,8 +66,8 @@ public class NotificationHelper extends ContextWrapper {
         return manager;
     }
 
-    public void notify(int id, Notification.Builder Builder) {
-        getManager().notify(id, Builder.build());
+    public void notify(int id, Notification.Builder builder) {
+        getManager().notify(id, builder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.O)

@@ -109,18 +109,15 @@ public class PermissionUtil {
     }
 
     private static String[] findUnGrantedPermissions(String[] permissions) {
-        List<String> unGrantedPermissionList = new ArrayList();
-        String[] permissionArray = permissions;
-        int count = permissions.length;
+        List<String> unGrantedPermissionList = new ArrayList<>();
 
-        for(int index = 0; index < count; ++index) {
-            String permission = permissionArray[index];
+        for (String permission : permissions) {
             if (!isPermissionGranted(permission)) {
                 unGrantedPermissionList.add(permission);
             }
         }
 
-        return (String[])unGrantedPermissionList.toArray(new String[0]);
+        return unGrantedPermissionList.toArray(new String[0]);
     }
 
     /**
@@ -142,11 +139,8 @@ public class PermissionUtil {
             if (isPermissionRequestSuccess(grantResults)) {
                 mRequestPermissionListener.onHasPermission();
             } else {
-                String[] permissionArray = permissions;
-                int count = permissions.length;
-
-                for(int index = 0; index < count; ++index) {
-                    String permission = permissionArray[index];
+                for (int index = 0; index < permissions.length; ++index) {
+                    String permission = permissions[index];
                     // Granted ones are not reported as denied.
                     if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                         continue;

@@ -154,7 +154,7 @@ public class MainViewModel extends BaseAndroidViewModel {
         return Transformations.map(_settings.getElapsedSeconds(), new Function<Long, String>() {
             @Override
             public String apply(Long seconds) {
-                return String.valueOf(DateUtil.getSecondsToHoursAndMinutesAndSeconds(seconds));
+                return DateUtil.getSecondsToHoursAndMinutesAndSeconds(seconds);
             }
         });
     }
@@ -271,7 +271,7 @@ public class MainViewModel extends BaseAndroidViewModel {
      * null. postValue delivers asynchronously on the main thread.
      */
     public LiveData<Integer> getCurrentSpeed() {
-        final MediatorLiveData result = new MediatorLiveData<>();
+        final MediatorLiveData<Integer> result = new MediatorLiveData<>();
 
         result.addSource(_settings.getCurrentSpeed(), new Observer<Integer>() {
             @Override

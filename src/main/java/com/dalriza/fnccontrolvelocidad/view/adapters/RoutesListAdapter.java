@@ -67,7 +67,7 @@ public class RoutesListAdapter extends RecyclerView.Adapter<RoutesListAdapter.Ro
 
             // The end time is not stored; it is derived as start plus elapsed milliseconds, e.g.
             // start 10:00:00 plus 5400000 ms gives 11:30:00.
-            java.util.Date endDate = new java.util.Date(current.getDateTimeStart().getTime() + current.getElapsedTime());
+            Date endDate = new Date(current.getDateTimeStart().getTime() + current.getElapsedTime());
             holder.tvElapsedTime.setText(DateUtil.getMillisToHoursAndMinutesAndSeconds(current.getElapsedTime()));
             holder.tvDateTimeEnd.setText(dateFormat.format(endDate));
             holder.tvElapsedTimeUnit.setText(R.string.hours);

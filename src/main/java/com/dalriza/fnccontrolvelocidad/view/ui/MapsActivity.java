@@ -127,7 +127,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
      * Builds a purple text marker showing the speed; the title gives the coordinates and the
      * snippet the point's time.
      */
-    private MarkerOptions getMarker(LatLng location, String speed, java.util.Date time) {
+    private MarkerOptions getMarker(LatLng location, String speed, Date time) {
 
         SpannableString spannable = StringUtil.spannableString(speed, 3);
 

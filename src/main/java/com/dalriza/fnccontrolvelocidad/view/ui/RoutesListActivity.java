@@ -55,7 +55,7 @@ public class RoutesListActivity extends AppCompatActivity {
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         progressBar = findViewById(R.id.progressBar);
@@ -161,7 +161,7 @@ public class RoutesListActivity extends AppCompatActivity {
 
         alertDialogBuilder.setView(promptsView);
 
-        final EditText userInputDialogEditText = (EditText) promptsView.findViewById(R.id.etUserInputDialog);
+        final EditText userInputDialogEditText = promptsView.findViewById(R.id.etUserInputDialog);
 
         // Not cancelable, so the dialog closes only through one of its buttons.
         alertDialogBuilder.setCancelable(false)
