@@ -72,7 +72,7 @@ public class SettingsRepository extends AbstractPreferencesInteractor implements
         return  getOrThrowBoolean(UNIT_IN_MILES, false)?Constants.UNITS.MILLES_PER_HOUR:Constants.UNITS.KILOMETERS_PER_HOUR;
     }
 
-    public String getDistancedUnit() {
+    public String getDistanceUnit() {
         return  getOrThrowBoolean(UNIT_IN_MILES, false)?Constants.UNITS.MILLES:Constants.UNITS.KILOMETERS;
     }
 

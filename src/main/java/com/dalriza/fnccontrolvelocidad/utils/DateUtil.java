@@ -99,20 +99,20 @@ public class DateUtil {
             throw new IllegalArgumentException("Duration must be greater than zero!");
         }
 
-        long tempInt = milliseconds;
+        long remainingMillis = milliseconds;
 
         // Days are taken first and the remainder carried down, so 90,061,000 ms gives "1 Days 1
         // Hours 1 Minutes 1 Seconds"; unit words are never singular.
-        long days = TimeUnit.MILLISECONDS.toDays(tempInt);
-        tempInt = tempInt - TimeUnit.DAYS.toMillis(days);
+        long days = TimeUnit.MILLISECONDS.toDays(remainingMillis);
+        remainingMillis = remainingMillis - TimeUnit.DAYS.toMillis(days);
 
-        long hours = TimeUnit.MILLISECONDS.toHours(tempInt);
-        tempInt = tempInt - TimeUnit.HOURS.toMillis(hours);
+        long hours = TimeUnit.MILLISECONDS.toHours(remainingMillis);
+        remainingMillis = remainingMillis - TimeUnit.HOURS.toMillis(hours);
 
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(tempInt);
-        tempInt = tempInt - TimeUnit.MINUTES.toMillis(minutes);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(remainingMillis);
+        remainingMillis = remainingMillis - TimeUnit.MINUTES.toMillis(minutes);
 
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(tempInt);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(remainingMillis);
 
         StringBuilder sb = new StringBuilder(64);
         sb.append(days);

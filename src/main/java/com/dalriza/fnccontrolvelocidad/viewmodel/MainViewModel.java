@@ -209,7 +209,7 @@ public class MainViewModel extends BaseAndroidViewModel {
             public SpannableString apply(Float distance) {
                 // The distance is rounded half up to one decimal before the distance unit is
                 // appended.
-                String distStr = MathUtil.roundToFloatFromFloat(distance, 1, BigDecimal.ROUND_HALF_UP) + _settings.getDistancedUnit();
+                String distStr = MathUtil.roundToFloatFromFloat(distance, 1, BigDecimal.ROUND_HALF_UP) + _settings.getDistanceUnit();
                 return StringUtil.spannableString(distStr, 2);
             }
         });

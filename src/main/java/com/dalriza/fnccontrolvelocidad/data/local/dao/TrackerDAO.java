@@ -30,32 +30,26 @@ public interface TrackerDAO {
     @Update
     void updateTracker(TrackerModel tracker);
 
-    /**
-     * Despite the parameter name, the value is compared against route_id.
-     */
-    @Query("DELETE FROM tracker_data WHERE route_id = :routeName")
-    void deleteAllPointsByRouteName(String routeName);
+    @Query("DELETE FROM tracker_data WHERE route_id = :routeID")
+    void deleteAllPointsByRouteID(String routeID);
 
     @Query("DELETE FROM tracker_data")
     void deleteAllPoints();
 
-    /**
-     * Despite the parameter name, this matches on uid.
-     */
-    @Query("SELECT * FROM tracker_data WHERE uid = :timeStamp")
-    LiveData<TrackerModel> getTrackerDataByTimeStamp(String timeStamp);
+    @Query("SELECT * FROM tracker_data WHERE uid = :uid")
+    LiveData<TrackerModel> getTrackerDataByUid(String uid);
 
     /**
      * Only rows flagged alert = 1 for the given route, newest first.
      */
-    @Query("SELECT * FROM tracker_data WHERE alert = 1 AND  route_id = :routeName ORDER BY timestamp DESC")
-    LiveData<List<TrackerModel>> getAllAlertsByRouteName(String routeName);
+    @Query("SELECT * FROM tracker_data WHERE alert = 1 AND  route_id = :routeID ORDER BY timestamp DESC")
+    LiveData<List<TrackerModel>> getAllAlertsByRouteID(String routeID);
 
     @Query("SELECT * FROM tracker_data ORDER BY timestamp DESC")
     LiveData<List<TrackerModel>> getAllTrackerData();
 
-    @Query("SELECT COUNT(*) FROM tracker_data  WHERE alert = 1 AND route_id = :routeName")
-    LiveData<Integer> countAllAlertsByRouteName(String routeName);
+    @Query("SELECT COUNT(*) FROM tracker_data  WHERE alert = 1 AND route_id = :routeID")
+    LiveData<Integer> countAllAlertsByRouteID(String routeID);
 
     @Query("SELECT COUNT(*) FROM tracker_data WHERE alert = 1")
     LiveData<Integer> countAllAlerts();

@@ -35,7 +35,7 @@ public class TrackerDAO_Impl implements TrackerDAO {
 
     private final EntityDeletionOrUpdateAdapter __updateAdapterOfTrackerModel;
 
-    private final SharedSQLiteStatement __preparedStmtOfDeleteAllPointsByRouteName;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllPointsByRouteID;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllPoints;
 
@@ -179,7 +179,7 @@ public class TrackerDAO_Impl implements TrackerDAO {
                 stmt.bindLong(10, value.getUid());
             }
         };
-        this.__preparedStmtOfDeleteAllPointsByRouteName = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAllPointsByRouteID = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 String _query = "DELETE FROM tracker_data WHERE route_id = ?";
@@ -230,22 +230,22 @@ public class TrackerDAO_Impl implements TrackerDAO {
     }
 
     @Override
-    public void deleteAllPointsByRouteName(String routeName) {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPointsByRouteName.acquire();
+    public void deleteAllPointsByRouteID(String routeID) {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPointsByRouteID.acquire();
         __db.beginTransaction();
         try {
             // The text is bound as given; SQLite compares it with the INTEGER route_id as a number.
             int _argIndex = 1;
-            if (routeName == null) {
+            if (routeID == null) {
                 _stmt.bindNull(_argIndex);
             } else {
-                _stmt.bindString(_argIndex, routeName);
+                _stmt.bindString(_argIndex, routeID);
             }
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfDeleteAllPointsByRouteName.release(_stmt);
+            __preparedStmtOfDeleteAllPointsByRouteID.release(_stmt);
         }
     }
 
@@ -263,14 +263,14 @@ public class TrackerDAO_Impl implements TrackerDAO {
     }
 
     @Override
-    public LiveData<TrackerModel> getTrackerDataByTimeStamp(String timeStamp) {
+    public LiveData<TrackerModel> getTrackerDataByUid(String uid) {
         final String _sql = "SELECT * FROM tracker_data WHERE uid = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (timeStamp == null) {
+        if (uid == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, timeStamp);
+            _statement.bindString(_argIndex, uid);
         }
         return new ComputableLiveData<TrackerModel>() {
             private InvalidationTracker.Observer _observer;
@@ -303,14 +303,14 @@ public class TrackerDAO_Impl implements TrackerDAO {
     }
 
     @Override
-    public LiveData<List<TrackerModel>> getAllAlertsByRouteName(String routeName) {
+    public LiveData<List<TrackerModel>> getAllAlertsByRouteID(String routeID) {
         final String _sql = "SELECT * FROM tracker_data WHERE alert = 1 AND  route_id = ? ORDER BY timestamp DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (routeName == null) {
+        if (routeID == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, routeName);
+            _statement.bindString(_argIndex, routeID);
         }
         return new ComputableLiveData<List<TrackerModel>>() {
             private InvalidationTracker.Observer _observer;
@@ -375,14 +375,14 @@ public class TrackerDAO_Impl implements TrackerDAO {
     }
 
     @Override
-    public LiveData<Integer> countAllAlertsByRouteName(String routeName) {
+    public LiveData<Integer> countAllAlertsByRouteID(String routeID) {
         final String _sql = "SELECT COUNT(*) FROM tracker_data  WHERE alert = 1 AND route_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (routeName == null) {
+        if (routeID == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, routeName);
+            _statement.bindString(_argIndex, routeID);
         }
         return new ComputableLiveData<Integer>() {
             private InvalidationTracker.Observer _observer;
