@@ -136,11 +136,13 @@ public class TrackerService extends LifecycleService {
                 // the selected range preset, as its button shows them. In mode 0 minSpeedAlert
                 // keeps whatever value it last held.
                 if (_settings.getAlertMode() != DataManager.AlertMode.MAX_SPEED.getType()) {
-                    maxSpeedAlert = _settings.getRangeButtonSelected() == 0 ? _settings.getMaxSpeedAlert01() : _settings.getMaxSpeedAlert02();
-                    if (_settings.getRangeButtonSelected() == 0)
+                    if (_settings.getRangeButtonSelected() == 0) {
+                        maxSpeedAlert = _settings.getMaxSpeedAlert01();
                         minSpeedAlert = _settings.getMinSpeedAlert01();
-                    else
+                    } else {
+                        maxSpeedAlert = _settings.getMaxSpeedAlert02();
                         minSpeedAlert = _settings.getMinSpeedAlert02();
+                    }
                 }
                 route.setAlertMaxSpeed(maxSpeedAlert);
                 route.setAlertMinSpeed(minSpeedAlert);
