@@ -185,16 +185,18 @@ public class RoutesListAdapter extends RecyclerView.Adapter<RoutesListAdapter.Ro
          */
         @Override
         public void onClick(View v) {
-            if (getAdapterPosition() != RecyclerView.NO_POSITION)
-                mListener.onClick(v, routes.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION)
+                mListener.onClick(v, routes.get(position));
         }
 
         @Override
         public boolean onLongClick(View v) {
 
             // Returning true consumes the long press, so no plain click follows it.
-            if (getAdapterPosition() != RecyclerView.NO_POSITION)
-                mListener.onLongClick(v, routes.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION)
+                mListener.onLongClick(v, routes.get(position));
 
             return true;
         }
